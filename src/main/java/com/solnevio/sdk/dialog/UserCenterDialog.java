@@ -418,12 +418,15 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 	}
 
 	/**
-	 * Refreshes whichever dialog was constructed last, since every view it touches is static.
+	 * Refreshes the dialog constructed last, since every view it touches is static, and only while
+	 * it is on screen: with none built, or one gone, there is nothing to refresh.
 	 */
 	public static class MyCallback implements UserCenterCallback{
 		@Override
 		public void refreshViews(int value) {
-            initUserData();
+			if (pjAvatarIv != null && pjAvatarIv.getWindowToken() != null) {
+				initUserData();
+			}
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.solnevio.sdk.activity.WebActivity;
 import com.solnevio.sdk.dialog.SimpleDialog;
 import com.solnevio.sdk.dialog.UserCenterDialog;
 import com.solnevio.sdk.share.Info;
-import com.solnevio.sdk.utils.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.solnevio.sdk.utils.ResourceUtil;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -231,7 +231,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 
 	// Leaving the payment page without a successful payment reports a cancel
 	private void checkPayMemt() {
-		if (!isPaid && url.contains("http://ng.sdk.example/pay/payGame.do")) {
+		if (!isPaid && url.contains("http://ng.sdk.vendor.example/pay/payGame.do")) {
 			Intent cacelIntent = new Intent("com.solnevio.sdk.ACTION_PAY_CACEL");
 			cacelIntent.putExtra("info", params);
 			lbm.sendBroadcast(cacelIntent);
