@@ -1,5 +1,7 @@
 package com.solnevio.sdk.model.service;
 
+import com.solnevio.sdk.model.Hotspot;
+
 import java.util.ArrayList;
 
 /**
@@ -16,29 +18,9 @@ public class HostData {
         this.data = data;
     }
 
-    @Override
-    public String toString() {
-        return "HostData" + (data == null ? "[]" : "[" + data.size() + "]");
-    }
-
-    public static class Data {
-        private String title;
-        private String url;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
+    /**
+     * 热点，字段同Hotspot
+     */
+    public static class Data extends Hotspot {
     }
 }
