@@ -7,12 +7,16 @@ import com.solnevio.sdk.CallbackListener;
 import com.solnevio.sdk.PJApi;
 import com.solnevio.sdk.PJError;
 import com.solnevio.sdk.api.LogoutApi;
+import com.solnevio.sdk.dialog.UserCenterDialog;
 import com.solnevio.sdk.listener.PJLogoutAsyncHttpResponseHandler;
 import com.solnevio.sdk.share.Info;
+import com.solnevio.sdk.widget.PJFloatView;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.host.GameStart;
 
@@ -29,6 +33,10 @@ public class LogoutTest extends GameTestCase {
         awaitLua("logout_success");
         assertEquals("unknown", Info.getCurrentToken(game));
         assertFalse(PJApi.newInstance().isLogged());
+        PJFloatView floatView = ReflectionHelpers.getStaticField(PJApi.class, "floatView");
+        floatView.getContentView().findViewById(id("pj_float_view_icon_imageView")).performClick();
+        assertFalse(floatView.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UserCenterDialog);
         SolnevioSdk.pay("sn1", "金币", "s1", "role", 6, 1);
         assertEquals("pay_open_error,未登录", awaitLua("pay_open_error"));
     }

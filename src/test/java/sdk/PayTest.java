@@ -39,6 +39,8 @@ public class PayTest extends GameTestCase {
 
     @Test
     public void paymentFromTheBridgeIsReportedOnceEachTime() throws Exception {
+        SolnevioSdk.pay("sn0", "金币", "s1", "小王", 6, 10);
+        assertEquals("pay_open_error,未登录", awaitLua("pay_open_error"));
         login("player1", "pass1234");
         WebView webView = pay("sn1");
 

@@ -231,7 +231,7 @@ public class VendorServer {
     private String payPage(String rawQuery, Map<String, String> p) {
         int at = rawQuery == null ? -1 : rawQuery.lastIndexOf("&sign=");
         String expected = at < 0 ? null : md5(rawQuery.substring(0, at) + game.getString("privateKey"));
-        if (expected == null || !expected.equals(rawQuery.substring(at + "&sign=".length()))) {
+        if (expected == null || !expected.equals(p.get("sign"))) { // the WebView appends route parameters after it
             return page("签名错误", "<p>签名错误</p>");
         }
         if (byToken(p.get("token")) == null) return page("登录已失效", "<p>登录已失效</p>");

@@ -14,7 +14,7 @@ import com.solnevio.sdk.utils.Prints;
 /**
  * <h3>SDK回调</h3>
  * 以Activity创建时监听网页发出的广播（支付成功、支付失败、取消支付、网页注销），
- * 收到第一条后即停止监听，每次结果只回调一次。
+ * 收到第一条或页面未能打开后即停止监听，每次结果只回调一次。
  */
 public class CallbackListener {
 
@@ -22,18 +22,20 @@ public class CallbackListener {
     public static final String ACTION_PAY_ERROR = "com.solnevio.sdk.ACTION_PAY_ERROR";
     public static final String ACTION_PAY_CACEL = "com.solnevio.sdk.ACTION_PAY_CACEL";
     private static final String TAG = "CallbackListener";
+    private LocalBroadcastManager lbm;
+    private BroadcastReceiver receiver;
 
     public CallbackListener() {
         // 不监听网页广播
     }
 
     public CallbackListener(Activity activity) {
-        final LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(activity);
+        lbm = LocalBroadcastManager.getInstance(activity);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_PAY_SUCCESS);
         filter.addAction(ACTION_PAY_ERROR);
         filter.addAction(ACTION_PAY_CACEL);
-        lbm.registerReceiver(new BroadcastReceiver() {
+        lbm.registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 lbm.unregisterReceiver(this);
@@ -88,6 +90,7 @@ public class CallbackListener {
 
     public void onOpenError(PJError mError) {
         Prints.e(TAG, "onOpenError " + mError.getMErrorMessage());
+        if (lbm != null) lbm.unregisterReceiver(receiver); // 未打开的页面不会再发广播
     }
 
     public void onLogout(String mUid, String mUserName) {

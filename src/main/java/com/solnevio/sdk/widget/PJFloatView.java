@@ -7,13 +7,14 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
 import com.solnevio.sdk.PJApi;
+import com.solnevio.sdk.PJError;
 import com.solnevio.sdk.dialog.UserCenterDialog;
 import com.solnevio.sdk.model.Hotspot;
 import com.solnevio.sdk.utils.ResourceUtil;
 
 /**
  * <h3>悬浮框</h3>
- * 点击后隐藏自己并打开用户中心；有热点时在旁边显示热点标题
+ * 点击后隐藏自己，已登录时打开用户中心；有热点时在旁边显示热点标题
  */
 @SuppressLint("ViewConstructor")
 public class PJFloatView extends PopupWindow implements View.OnClickListener {
@@ -56,6 +57,12 @@ public class PJFloatView extends PopupWindow implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dismiss();
-        new UserCenterDialog(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar).show();
+        try {
+            if (PJApi.newInstance().isLogged()) {
+                new UserCenterDialog(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar).show();
+            }
+        } catch (PJError e) {
+            // 未初始化时无人登录
+        }
     }
 }
