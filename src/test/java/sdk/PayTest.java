@@ -45,7 +45,7 @@ public class PayTest extends GameTestCase {
         WebView webView = pay("sn1");
 
         String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://ng.sdk.vendor.example/pay/payGame.do?"));
+        assertTrue(url, url.startsWith("https://ng.sdk.vendor.example/pay/payGame.do?"));
         Uri uri = Uri.parse(url);
         assertEquals("60.0", uri.getQueryParameter("price"));
         assertEquals("sn1", uri.getQueryParameter("ext"));
@@ -79,5 +79,11 @@ public class PayTest extends GameTestCase {
 
         assertEquals("pay_cancel", awaitLua("pay_cancel"));
         assertTrue(payPage.get().isFinishing());
+        payPage.pause().stop().destroy();
+
+        bridge(pay("sn2")).back2Game();
+        assertTrue(payPage.get().isFinishing());
+        String told = lua();
+        assertEquals(told, 2, told.split("pay_cancel", -1).length - 1);
     }
 }

@@ -61,6 +61,13 @@ public class UserCenterTest extends GameTestCase {
 
         assertEquals(2, tabs.getCheckedRadioButtonId());
         assertEquals("/wap/raider.do", Uri.parse(shadowOf(page(centre)).getLastLoadedUrl()).getPath());
+        shadowOf(page(centre)).getWebViewClient().shouldOverrideUrlLoading(page(centre), "http://outside.example/x");
+        assertEquals("/wap/raider.do", Uri.parse(shadowOf(page(centre)).getLastLoadedUrl()).getPath());
+        Intent outside = shadowOf(centre).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://outside.example/x", outside.getDataString());
+        shadowOf(page(centre)).getWebViewClient().shouldOverrideUrlLoading(page(centre), "http://uc.vendor.example/wap/gift.do");
+        assertEquals("http://uc.vendor.example/wap/gift.do", shadowOf(page(centre)).getLastLoadedUrl());
         PJWebFragment.JavascriptInterface bridge =
                 (PJWebFragment.JavascriptInterface) shadowOf(page(centre)).getJavascriptInterface("pjsdk");
         bridge.showTabs(false, 0, 0, 0, 0);

@@ -247,8 +247,9 @@ public class PJApi {
             params.putString("appVersion", DeviceInfo.appVersion(mContext));
             String query = MySecurityUrlBuilder.generateSecurityUrl(params);
             try {
-                startActivity(WebActivity.class, "http://ng.sdk.vendor.example/pay/payGame.do?" + query, null);
+                startActivity(WebActivity.class, "https://ng.sdk.vendor.example/pay/payGame.do?" + query, null);
             } catch (Exception e) {
+                callbackListener.onOpenError(new PJError(259, e.toString()));
             }
         }
     }
@@ -277,6 +278,7 @@ public class PJApi {
             try {
                 startActivity(WebActivity.class, null, params);
             } catch (Exception e) {
+                callbackListener.onOpenError(new PJError(259, e.toString()));
             }
         }
     }

@@ -48,6 +48,7 @@ import com.solnevio.sdk.utils.ResourceUtil;
 import com.solnevio.sdk.widget.MenuView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -139,9 +140,9 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 					Prints.i(TAG, "signDays:--"+signDays+"todaySign:--"+todaySign);
 					String signStr="连续签到"+signDays+"天";
 					SpannableString spStr=new SpannableString(signStr);
-					// The span covers index 4 to 5, the first character after the four-character
-					// prefix. With signDays 7 the text is "连续签到7天" and only '7' is coloured.
-					spStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_red)),  4, 5 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					// The span covers the digits between the four-character prefix and the closing '天'.
+					// With signDays 12 the text is "连续签到12天" and '12' is coloured.
+					spStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_red)),  4, signStr.length() - 1 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tvSignTips.setText(spStr);
 					 // A todaySign of 0 switches to the signed icon and turns off clicks, so
 					 // onClick no longer posts a sign-in.
@@ -214,10 +215,10 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 		  protected Bitmap doInBackground(String... params) {
 			  try {
 				  URL picUrl=new URL(params[0]);
-				  try {
+				  try (InputStream in=picUrl.openStream()) {
 					  // decodeStream gives null when the bytes are not an image, which
 					  // onPostExecute treats like a failed download.
-					  avatarBitmap=BitmapFactory.decodeStream(picUrl.openStream());
+					  avatarBitmap=BitmapFactory.decodeStream(in);
 				  } catch (IOException e) {
 					  e.printStackTrace();
 				  }

@@ -86,7 +86,11 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("tel:")) {
+				String host = Uri.parse(url).getHost();
+				// Only the vendor's own pages load here, where the bridge is attached; other
+				// sites open in the browser
+				if (url.startsWith("tel:") || host == null
+						|| !(host.equals("vendor.example") || host.endsWith(".vendor.example"))) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
 					startActivity(intent);
@@ -132,7 +136,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 			for (String key : params.keySet()) {
 				query.append(key);
 				query.append("=");
-				query.append(params.getString(key));
+				query.append(Uri.encode(params.getString(key)));
 				query.append("&");
 			}
 		}
@@ -231,7 +235,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 
 	// Leaving the payment page without a successful payment reports a cancel
 	private void checkPayMemt() {
-		if (!isPaid && url.contains("http://ng.sdk.vendor.example/pay/payGame.do")) {
+		if (!isPaid && url.contains("https://ng.sdk.vendor.example/pay/payGame.do")) {
 			Intent cacelIntent = new Intent("com.solnevio.sdk.ACTION_PAY_CACEL");
 			cacelIntent.putExtra("info", params);
 			lbm.sendBroadcast(cacelIntent);
@@ -253,6 +257,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						checkPayMemt();
 						myFinish();
 					}
 				});
