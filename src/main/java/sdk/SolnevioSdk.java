@@ -72,7 +72,6 @@ public class SolnevioSdk{
 						public void onLoginSuccess(Bundle mBundle) {
 							super.onLoginSuccess(mBundle);
 							try{
-								StringBuffer stringBuffer = new StringBuffer();
 								String token = mBundle.getString("com.solnevio.sdk.TOKEN");
 								String uid = mBundle.getString("com.solnevio.sdk.UID");
 								String userName = mBundle.getString("com.solnevio.sdk.userName");
@@ -84,8 +83,8 @@ public class SolnevioSdk{
 
 								// Failures from here on are only printed; Lua has already been
 								// told of the success.
-								pjApi.showSimpleDialog((Activity)(Activity)Cocos2dxHelper.getContext(), Info.getNickName((Activity)(Activity)Cocos2dxHelper.getContext()));
-                                pjApi.showFloat((Activity)(Activity)Cocos2dxHelper.getContext());
+								pjApi.showSimpleDialog((Activity)Cocos2dxHelper.getContext(), Info.getNickName((Activity)Cocos2dxHelper.getContext()));
+                                pjApi.showFloat((Activity)Cocos2dxHelper.getContext());
 							}catch(Exception e){
 								e.printStackTrace();
 							}
@@ -94,7 +93,7 @@ public class SolnevioSdk{
 						@Override
 						public void onLoginError(PJError mError) {
 							super.onLoginError(mError);
-							Toast.makeText((Activity)(Activity)Cocos2dxHelper.getContext(), mError.getMErrorMessage(), Toast.LENGTH_SHORT).show();
+							Toast.makeText((Activity)Cocos2dxHelper.getContext(), mError.getMErrorMessage(), Toast.LENGTH_SHORT).show();
 							callLua("login_fail" + "," + mError.getMErrorMessage());
 						}
 					});
@@ -143,16 +142,16 @@ public class SolnevioSdk{
 			public void run(){
 				try{
 					Bundle bundle = new Bundle();
-					bundle.putString("title", billTitle);
+					bundle.putString(PJApi.PRODUCT_NAME, billTitle);
 				    // The int product becomes a float, e.g. 6 * 10 gives 60.0. Products above 2^24
 				    // may lose precision, and a very large int product can overflow first.
-				    bundle.putFloat("price", price*amount);
+				    bundle.putFloat(PJApi.PRODUCT_PRICE, price*amount);
 				    // ext carries the caller's sn unchanged.
-				    bundle.putString("ext", sn);
-				    bundle.putString("roleName", roleName);
-				    bundle.putString("serverName", serverName);
-				    bundle.putString("remark", billTitle);
-				    pjApi.openPayActivity(bundle, new CallbackListener((Activity)(Activity)Cocos2dxHelper.getContext()){ 
+				    bundle.putString(PJApi.INFO, sn);
+				    bundle.putString(PJApi.USER_ROLE_NAME, roleName);
+				    bundle.putString(PJApi.USER_SEVER_NAME, serverName);
+				    bundle.putString(PJApi.REMARK, billTitle);
+				    pjApi.openPayActivity(bundle, new CallbackListener((Activity)Cocos2dxHelper.getContext()){ 
 
 										@Override
 										public void onError(Throwable mThrowable) {
@@ -167,11 +166,11 @@ public class SolnevioSdk{
 										}
 
 										@Override
-										public void onPaymentError(PJError PJError,
+										public void onPaymentError(PJError mError,
 												String mTradeID) {
-											super.onPaymentError(PJError, mTradeID);
+											super.onPaymentError(mError, mTradeID);
 											// Format is "pay_fail,message,tradeId".
-											callLua("pay_fail" + "," + PJError.getMErrorMessage() + "," + mTradeID);
+											callLua("pay_fail" + "," + mError.getMErrorMessage() + "," + mTradeID);
 										}
 
 										@Override
@@ -182,9 +181,9 @@ public class SolnevioSdk{
 
 										@Override
 										public void onOpenError(
-												PJError PJError) {
-											super.onOpenError(PJError);
-											callLua("pay_open_error" + "," + PJError.getMErrorMessage());
+												PJError mError) {
+											super.onOpenError(mError);
+											callLua("pay_open_error" + "," + mError.getMErrorMessage());
 										}
 					 });
 				}catch(Exception e){
@@ -200,7 +199,7 @@ public class SolnevioSdk{
 			public void run(){
 				try{
 					// No user-center outcome is reported to Lua.
-					pjApi.openUcenterActivity(new CallbackListener((Activity)(Activity)Cocos2dxHelper.getContext()){
+					pjApi.openUcenterActivity(new CallbackListener((Activity)Cocos2dxHelper.getContext()){
 
 						@Override
 						public void onError(Throwable mThrowable) {
@@ -215,7 +214,7 @@ public class SolnevioSdk{
 						@Override
 						public void onOpenError(PJError mError) {
 							super.onOpenError(mError);
-							Toast.makeText((Activity)(Activity)Cocos2dxHelper.getContext(), mError.getMErrorMessage(), Toast.LENGTH_SHORT).show();
+							Toast.makeText((Activity)Cocos2dxHelper.getContext(), mError.getMErrorMessage(), Toast.LENGTH_SHORT).show();
 						}	
 					});
 				}catch(Exception e){
