@@ -143,8 +143,7 @@ public class PJApi {
      */
     public static PJApi newInstance() throws PJError {
         if (pjApi == null) {
-            PJError pjError = new PJError(258, "未初始化");
-            throw pjError;
+            throw new PJError(258, "未初始化");
         } else {
             return pjApi;
         }
@@ -238,10 +237,9 @@ public class PJApi {
      */
     public void openPayActivity(Bundle params, CallbackListener callbackListener) {
         if (!isLogged()) {
-            PJError error = new PJError(256, "未登录");
-            callbackListener.onOpenError(error);
+            callbackListener.onOpenError(new PJError(256, "未登录"));
         } else {
-            params.putString("token", Info.getCurrentToken(mContext));
+            params.putString(TOKEN, Info.getCurrentToken(mContext));
             params.putString("channel", Utils.getMetaValue(mContext, "PJ_CHANNEL"));
             params.putString("sdkVersion", DeviceInfo.sdkVersion());
             params.putString("appVersion", DeviceInfo.appVersion(mContext));
@@ -271,8 +269,7 @@ public class PJApi {
      */
     public void openUcenterActivity(CallbackListener callbackListener) {
         if (!isLogged()) {
-            PJError error = new PJError(256, "未登录");
-            callbackListener.onOpenError(error);
+            callbackListener.onOpenError(new PJError(256, "未登录"));
         } else {
             Bundle params = Route.creatUrlParams(mContext);
             try {
@@ -299,8 +296,7 @@ public class PJApi {
      */
     public void logout(final CallbackListener callbackListener) {
         if (!isLogged()) {
-            PJError error = new PJError(256, "未登录");
-            callbackListener.onLogoutError(error);
+            callbackListener.onLogoutError(new PJError(256, "未登录"));
         } else {
             logoutApi.pjPost(mContext, Info.getCurrentToken(mContext), new PJLogoutAsyncHttpResponseHandler(mContext, callbackListener) {
                 @Override
@@ -320,11 +316,9 @@ public class PJApi {
      */
     public void getInfo(final CallbackListener callbackListener) {
         if (!isLogged()) {
-            PJError error = new PJError(256, "未登录");
-            callbackListener.onInfoError(error);
+            callbackListener.onInfoError(new PJError(256, "未登录"));
         } else if (loading) {
-            PJError error = new PJError(257, "仍在加载中");
-            callbackListener.onInfoError(error);
+            callbackListener.onInfoError(new PJError(257, "仍在加载中"));
         } else {
             infoApi.pjPost(mContext, Info.getCurrentToken(mContext), new AsyncHttpResponseHandler() {
 
@@ -346,11 +340,9 @@ public class PJApi {
                     Base base = PJError.checkForError(responseBody, callbackListener);
                     if (!base.getCode().equals("1")) {
                         int code = Integer.parseInt(base.getCode());
-                        PJError error = new PJError(code, base.getMsg());
-                        callbackListener.onInfoError(error);
+                        callbackListener.onInfoError(new PJError(code, base.getMsg()));
                     } else if (base.getData() == null) {
-                        PJError error = new PJError(516, "获取信息失败");
-                        callbackListener.onInfoError(error);
+                        callbackListener.onInfoError(new PJError(516, "获取信息失败"));
                     } else {
                         IData iData = base.getData();
                         if (iData != null) {
