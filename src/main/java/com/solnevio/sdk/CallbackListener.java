@@ -20,7 +20,7 @@ public class CallbackListener {
 
     public static final String ACTION_PAY_SUCCESS = "com.solnevio.sdk.ACTION_PAY_SUCCESS";
     public static final String ACTION_PAY_ERROR = "com.solnevio.sdk.ACTION_PAY_ERROR";
-    public static final String ACTION_PAY_CACEL = "com.solnevio.sdk.ACTION_PAY_CACEL";
+    public static final String ACTION_PAY_CANCEL = "com.solnevio.sdk.ACTION_PAY_CACEL";
     private static final String TAG = "CallbackListener";
     private LocalBroadcastManager lbm;
     private BroadcastReceiver receiver;
@@ -34,7 +34,7 @@ public class CallbackListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_PAY_SUCCESS);
         filter.addAction(ACTION_PAY_ERROR);
-        filter.addAction(ACTION_PAY_CACEL);
+        filter.addAction(ACTION_PAY_CANCEL);
         lbm.registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -42,7 +42,7 @@ public class CallbackListener {
                 String action = intent.getAction();
                 if (ACTION_PAY_SUCCESS.equals(action)) {
                     onPaymentSuccess(intent.getStringExtra("info"));
-                } else if (ACTION_PAY_CACEL.equals(action)) {
+                } else if (ACTION_PAY_CANCEL.equals(action)) {
                     onPaymentCancel(intent.getBundleExtra("info"));
                 } else if (intent.hasExtra("uid")) {
                     // 网页注销借用了支付失败的广播，以uid区分

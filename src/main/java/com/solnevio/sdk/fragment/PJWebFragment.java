@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.solnevio.sdk.CallbackListener;
 import com.solnevio.sdk.PJApi;
 import com.solnevio.sdk.activity.TabChangeListener;
 import com.solnevio.sdk.activity.WebActivity;
@@ -34,10 +35,10 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 	public static final String MESSAGE = "message";
 	public static final String CODE = "code";
 
-	private static final String NAME_SPASE = "pjsdk";
+	private static final String NAME_SPACE = "pjsdk";
 
 	private WebView webView;
-	private Button backButtn;
+	private Button backButton;
 	private Button back2GameButton;
 	private TextView titleTextView;
 	private ProgressBar progressBar;
@@ -49,9 +50,9 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 	private UserCenterDialog.MyCallback callback;
 	private boolean isPaid;
 
-	public static PJWebFragment newInstance(Bundle agrs) {
+	public static PJWebFragment newInstance(Bundle args) {
 		final PJWebFragment pjWebFragment = new PJWebFragment();
-		pjWebFragment.setArguments(agrs);
+		pjWebFragment.setArguments(args);
 		return pjWebFragment;
 	}
 
@@ -81,7 +82,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 	private void initData() {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new JavascriptInterface(getActivity()),
-				NAME_SPASE);
+				NAME_SPACE);
 		webView.setWebViewClient(new WebViewClient() {
 
 			@Override
@@ -95,7 +96,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 					intent.setData(Uri.parse(url));
 					startActivity(intent);
 				} else {
-					loadurl(view, url);
+					loadUrl(view, url);
 				}
 				return true;
 			}
@@ -108,7 +109,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				showProgress();
+				hideProgress();
 			}
 
 		});
@@ -140,10 +141,10 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 				query.append("&");
 			}
 		}
-		loadurl(webView, url + query.toString());
+		loadUrl(webView, url + query.toString());
 	}
 
-	private void showProgress() {
+	private void hideProgress() {
 		if (progressBar != null) {
 			progressBar.setProgress(0);
 		}
@@ -162,7 +163,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void setListener() {
-		backButtn.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		back2GameButton.setOnClickListener(this);
 	}
 
@@ -170,7 +171,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 		this.tabChangeListener = tabChangeListener;
 	}
 
-	public void loadurl(WebView view, String url) {
+	public void loadUrl(WebView view, String url) {
 		view.loadUrl(url);
 	}
 
@@ -183,7 +184,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 				"pj_web_main_webView"));
 		titleTextView = (TextView) view.findViewById(ResourceUtil.getId(
 				getActivity(), "pj_web_title_textView"));
-		backButtn = (Button) view.findViewById(ResourceUtil.getId(getActivity(),
+		backButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(),
 				"pj_web_back_button"));
 		back2GameButton = (Button) view.findViewById(ResourceUtil.getId(
 				getActivity(), "pj_web_to_game_button"));
@@ -201,7 +202,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 		}
 		if (v.getId() == ResourceUtil.getId(getActivity(),
 				"pj_web_to_game_button")) {
-			checkPayMemt();
+			checkPayment();
 			myFinish();
 		}
 	}
@@ -211,11 +212,11 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
-				checkPayMemt();
+				checkPayment();
 				myFinish();
 			}
 		} else {
-			checkPayMemt();
+			checkPayment();
 			myFinish();
 		}
 	}
@@ -234,11 +235,11 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 	}
 
 	// Leaving the payment page without a successful payment reports a cancel
-	private void checkPayMemt() {
+	private void checkPayment() {
 		if (!isPaid && url.contains("https://ng.sdk.vendor.example/pay/payGame.do")) {
-			Intent cacelIntent = new Intent("com.solnevio.sdk.ACTION_PAY_CACEL");
-			cacelIntent.putExtra("info", params);
-			lbm.sendBroadcast(cacelIntent);
+			Intent cancelIntent = new Intent(CallbackListener.ACTION_PAY_CANCEL);
+			cancelIntent.putExtra("info", params);
+			lbm.sendBroadcast(cancelIntent);
 		}
 
 	}
@@ -257,7 +258,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						checkPayMemt();
+						checkPayment();
 						myFinish();
 					}
 				});
@@ -284,7 +285,7 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						backButtn.setVisibility(show ? View.VISIBLE
+						backButton.setVisibility(show ? View.VISIBLE
 								: View.GONE);
 					}
 				});
@@ -292,12 +293,12 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@android.webkit.JavascriptInterface
-		public void showBack2Game(final boolean bool) {
+		public void showBack2Game(final boolean show) {
 			if (context != null) {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						back2GameButton.setVisibility(bool ? View.VISIBLE
+						back2GameButton.setVisibility(show ? View.VISIBLE
 								: View.GONE);
 					}
 				});
@@ -311,10 +312,10 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void run() {
 						Info.deleteInfo(context, username);
-						Intent close = new Intent("com.solnevio.sdk.ACTION_PAY_ERROR");
-						close.putExtra("uid", uid);
-						close.putExtra("username", username);
-						lbm.sendBroadcast(close);
+						Intent intent = new Intent(CallbackListener.ACTION_PAY_ERROR);
+						intent.putExtra("uid", uid);
+						intent.putExtra("username", username);
+						lbm.sendBroadcast(intent);
 						context.finish();
 					}
 				});
@@ -328,9 +329,9 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void run() {
 						isPaid = true;
-						Intent close = new Intent("com.solnevio.sdk.ACTION_PAY_SUCCESS");
-						close.putExtra("info", orderNo);
-						lbm.sendBroadcast(close);
+						Intent intent = new Intent(CallbackListener.ACTION_PAY_SUCCESS);
+						intent.putExtra("info", orderNo);
+						lbm.sendBroadcast(intent);
 					}
 				});
 			}
@@ -343,11 +344,11 @@ public class PJWebFragment extends Fragment implements View.OnClickListener {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Intent close = new Intent("com.solnevio.sdk.ACTION_PAY_ERROR");
-						close.putExtra("info", info);
-						close.putExtra(CODE, code);
-						close.putExtra(MESSAGE, msg);
-						lbm.sendBroadcast(close);
+						Intent intent = new Intent(CallbackListener.ACTION_PAY_ERROR);
+						intent.putExtra("info", info);
+						intent.putExtra(CODE, code);
+						intent.putExtra(MESSAGE, msg);
+						lbm.sendBroadcast(intent);
 					}
 				});
 			}
