@@ -31,7 +31,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
     /**
      * Index of the tab child to check at start; it must be below the number of menus.
      */
-    private int show;       // 默认选定第几个tab，针对第一种url为null时
+    private int showTab;    // 默认选定第几个tab，针对第一种url为null时
     private ArrayList<PJWebFragment> webFragments;
     private FragmentManager fm;
     private RadioGroup menuRadioGroup;
@@ -40,7 +40,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        show = getIntent().getIntExtra("pj_sdk_web_url.SHOW_TAB", 0);
+        showTab = getIntent().getIntExtra("pj_sdk_web_url.SHOW_TAB", 0);
         url = getIntent().getStringExtra("pj_sdk_web_url.URL");
         params = getIntent().getBundleExtra("pj_sdk_web_url.PARAMS");
         webFragments = new ArrayList<PJWebFragment>();
@@ -55,8 +55,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
     @Override
     public void showTabs(boolean show, int game, int cards, int raider ,int solnevio) {
         // GONE rather than INVISIBLE, so hidden tabs take no layout space.
-        int vsb = show?View.VISIBLE:View.GONE;
-        menuRadioGroup.setVisibility( vsb );
+        menuRadioGroup.setVisibility( show?View.VISIBLE:View.GONE );
     }
 
     @Override
@@ -101,8 +100,8 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
         // Clearing first means the following check is always a real change and is reported, even
         // if that id was already checked.
         menuRadioGroup.clearCheck();
-        // Needs at least show + 1 menus, since getChildAt returns null past the last child.
-        menuRadioGroup.check( menuRadioGroup.getChildAt( show ).getId() );;
+        // Needs at least showTab + 1 menus, since getChildAt returns null past the last child.
+        menuRadioGroup.check( menuRadioGroup.getChildAt( showTab ).getId() );
     }
 
     @Override
@@ -121,11 +120,11 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if( RadioGroup.NO_ID != i ){
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if( RadioGroup.NO_ID != checkedId ){
             try{
                 fm.beginTransaction().replace( ResourceUtil.getId(this,"pj_web_frag_container") ,
-                        webFragments.get(i)).commit();
+                        webFragments.get(checkedId)).commit();
             }catch ( Exception e ){
                 e.printStackTrace();
             }
