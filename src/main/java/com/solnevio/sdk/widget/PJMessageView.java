@@ -26,8 +26,8 @@ import com.solnevio.sdk.utils.ResourceUtil;
 public class PJMessageView extends PopupWindow implements Animation.AnimationListener,
 		View.OnClickListener {
 	private Context context;
-	private Animation narrowAnima;
-	private Animation expandAnima;
+	private Animation narrowAnimation;
+	private Animation expandAnimation;
 	private View icon;
 	private ImageView close;
 	private TextView msgTextView;
@@ -84,12 +84,12 @@ public class PJMessageView extends PopupWindow implements Animation.AnimationLis
 		close.setOnClickListener(this);
 		msgTextView.setOnClickListener(this);
 
-		narrowAnima = AnimationUtils.loadAnimation(context,
+		narrowAnimation = AnimationUtils.loadAnimation(context,
 				ResourceUtil.getAnimId(context, "pj_anim_narrow_anim"));
-		expandAnima = AnimationUtils.loadAnimation(context,
+		expandAnimation = AnimationUtils.loadAnimation(context,
 				ResourceUtil.getAnimId(context, "pj_anim_expand_anim"));
-		narrowAnima.setAnimationListener(this);
-		expandAnima.setAnimationListener(this);
+		narrowAnimation.setAnimationListener(this);
+		expandAnimation.setAnimationListener(this);
 		AnimationDrawable mAnimation = (AnimationDrawable) icon
 				.getBackground();
 		mAnimation.start();
@@ -98,7 +98,6 @@ public class PJMessageView extends PopupWindow implements Animation.AnimationLis
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		animation.equals(narrowAnima);
 	}
 
 	@Override
@@ -122,11 +121,11 @@ public class PJMessageView extends PopupWindow implements Animation.AnimationLis
 		this.dismiss();
 	}
 	
-    public void startActivity(Class<? extends Activity> act, String url, Bundle params) {
+    public void startActivity(Class<? extends Activity> cls, String url, Bundle params) {
         // context is the Activity passed to the constructor, so no NEW_TASK flag is set.
-        Intent activity = new Intent(context, act);
-        activity.putExtra("pj_sdk_web_url.URL", url);
-        activity.putExtra("pj_sdk_web_url.PARAMS", params);
-        context.startActivity(activity);
+        Intent intent = new Intent(context, cls);
+        intent.putExtra("pj_sdk_web_url.URL", url);
+        intent.putExtra("pj_sdk_web_url.PARAMS", params);
+        context.startActivity(intent);
     }
 }
