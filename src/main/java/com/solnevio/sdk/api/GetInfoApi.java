@@ -49,7 +49,7 @@ public class GetInfoApi extends BaseApi {
     }
 
     /** 游戏的热点列表 */
-    public void hotsPotsPost(Context context, int gameId, String token, AsyncHttpResponseHandler handler) {
+    public void hotspotsPost(Context context, int gameId, String token, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("gameId", String.valueOf(gameId));
         params.put("token", token);

@@ -65,7 +65,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 	static GetInfoApi userInfoApi;
 	private static ImageView pjAvatarIv;
 
-	private  static	TextView pjSliversTv,pjNickNameTv,pjPointsTv;
+	private  static	TextView pjSilversTv,pjNickNameTv,pjPointsTv;
 
 	private static  LinearLayout vipTipsLayout;
 	private static ListView lv;
@@ -76,13 +76,13 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 	
 	private static Bitmap avatarBitmap;
 	private static boolean isAutoLogin;
-	private static ToggleButton toggle_AutoLogin;
+	private static ToggleButton autoLoginToggle;
 	private LinearLayout menuLine;
 	static TextView tvSignTips;
 	static Context mContext;
-	static ImageView iv_sign_in;
+	static ImageView signInIv;
 	static Bitmap lastMap;
-	private static ArrayList<NewsMsgData> hotsPotList;
+	private static ArrayList<NewsMsgData> hotspotList;
 	private PJApi pjApi;
 	public UserCenterDialog(Context context, int theme) {
 		super(context, theme);
@@ -105,17 +105,17 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 	 * only its own views.
 	 */
 	public static void initUserData() {
-		AutoLoginListener();
-        GetSignDays();
-		GetUserSimpleInfo();
-		GetHotsPotsListener();
+		initAutoLogin();
+        getSignDays();
+		getUserSimpleInfo();
+		getHotspots();
 	}
 
-	private static void AttemptShowVip() {
+	private static void showVipTips() {
        vipTipsLayout.setVisibility(View.VISIBLE);
 	}
 
-	private static void GetSignDays() {
+	private static void getSignDays() {
 
 		// Without a uid the streak request is skipped, and the tips text and sign-in icon stay as
 		// findView left them.
@@ -147,8 +147,8 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 					 // A todaySign of 0 switches to the signed icon and turns off clicks, so
 					 // onClick no longer posts a sign-in.
 					 if(todaySign==0){
-						 iv_sign_in.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pj_icon_signed));
-						 iv_sign_in.setClickable(false);
+						 signInIv.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pj_icon_signed));
+						 signInIv.setClickable(false);
 					 }
 				}
 
@@ -156,7 +156,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 		}
 	}
 
-	private static void GetUserSimpleInfo() {
+	private static void getUserSimpleInfo() {
 		// Unlike the streak and login-status requests, this one is sent even when userId is null.
 		userInfoApi.pjPostGetAllInfo(mContext, userId, token, new AsyncHttpResponseHandler(){
 
@@ -172,7 +172,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 			@Override
 			protected void handleSuccessMessage(int statusCode, Header[] headers, String responseBody) {
 				super.handleSuccessMessage(statusCode, headers, responseBody);
-				Prints.i(TAG, "GetAllInfo----success"+responseBody.toString());
+				Prints.i(TAG, "GetAllInfo----success"+responseBody);
 			UserInfoData  uData = JSON.parseObject(responseBody, UserInfoData.class);
 				String niceName=uData.getData().getNiceName();
 				String pjPointStr=uData.getData().getPjPoint();
@@ -181,27 +181,26 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 				int vipLevel=uData.getData().getVipLevel();
 				// Only a vipLevel of exactly 1 reveals the tips. Nothing here hides them again.
 				if(vipLevel==1){
-					AttemptShowVip();
+					showVipTips();
 				}
 				pjNickNameTv.setText(niceName);
-				pjSliversTv.setText(silver);
+				pjSilversTv.setText(silver);
 				pjPointsTv.setText(pjPointStr);
 //				取头像
 				if(avatarUrl!=null){
-					LoadAsyncTask imageTask=new LoadAsyncTask(avatarUrl);
-					imageTask.execute(avatarUrl);
+					new LoadAsyncTask(avatarUrl).execute(avatarUrl);
 				}else {
 					// With no avatar URL the default drawable is rounded right away on this thread
 					// instead of through the background task.
 					Bitmap defBitmap=BitmapFactory.decodeResource(mContext.getResources(),R.drawable.pj_default_avatar_icon);
-					getRoundBitmap(defBitmap);
+					showRoundAvatar(defBitmap);
 				}
 			}
 		});
 	}
 
-	private static void GetHotsPotsListener() {
-		getHostNewsPosts();
+	private static void getHotspots() {
+		getHotspotNews();
 	}
      /**
       * Hands the downloaded image over through the static avatarBitmap, not the task result. The
@@ -235,7 +234,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 			  if(avatarBitmap==null){
 				  avatarBitmap=BitmapFactory.decodeResource(mContext.getResources(),R.drawable.pj_default_avatar_icon);
 			  }
-			  getRoundBitmap(avatarBitmap);
+			  showRoundAvatar(avatarBitmap);
 		  }
 	  }
 	  /**
@@ -243,11 +242,11 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 	   * size and is transparent outside the circle. For w=200, h=100: r=50 and
 	   * rect=(50,0,150,100).
 	   */
-	  private static void getRoundBitmap(Bitmap orignalMap) {
-		 lastMap=Bitmap.createBitmap(orignalMap.getWidth(),orignalMap.getHeight(), Bitmap.Config.ARGB_8888);
+	  private static void showRoundAvatar(Bitmap originalMap) {
+		 lastMap=Bitmap.createBitmap(originalMap.getWidth(),originalMap.getHeight(), Bitmap.Config.ARGB_8888);
 		  Canvas canvas=new Canvas(lastMap);
-		  int w=orignalMap.getWidth();
-		  int h=orignalMap.getHeight();
+		  int w=originalMap.getWidth();
+		  int h=originalMap.getHeight();
 		  int r = 0;
 		  Paint  paint=new Paint();
 		  Rect	rect;
@@ -269,11 +268,11 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 		  // this paint colour never shows.
 		  canvas.drawRoundRect(rectF, r, r, paint);
 		  paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		  canvas.drawBitmap(orignalMap, rect, rect, paint);
+		  canvas.drawBitmap(originalMap, rect, rect, paint);
 		  pjAvatarIv.setImageBitmap(lastMap);
 	}
 
-	private static void AutoLoginListener() {
+	private static void initAutoLogin() {
 		if(userId!=null){
 			userInfoApi.pjPostGetLogStatus(mContext, userId, token, new AsyncHttpResponseHandler(){
 				@Override
@@ -289,15 +288,15 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 				protected void
 				handleSuccessMessage(int statusCode, Header[] headers, String responseBody) {
 					super.handleSuccessMessage(statusCode, headers, responseBody);
-					Prints.i(TAG, "getLoginStatus--suc"+responseBody.toString());
+					Prints.i(TAG, "getLoginStatus--suc"+responseBody);
 					AutoLoginData  rsp = JSON.parseObject(responseBody, AutoLoginData .class);
 					isAutoLogin=rsp.isData();
-					toggle_AutoLogin.setChecked(isAutoLogin);
+					autoLoginToggle.setChecked(isAutoLogin);
 				}
 			});
 			// The listener stays attached while the status response calls setChecked. When that
 			// changes the state, it also fires here and posts the fetched value back.
-			toggle_AutoLogin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			autoLoginToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					String status=String.valueOf(isChecked);
@@ -316,7 +315,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 						protected void
 						handleSuccessMessage(int statusCode, Header[] headers, String responseBody) {
 							super.handleSuccessMessage(statusCode, headers, responseBody);
-							Prints.i(TAG, "ChangeLogStatus--suc"+responseBody.toString());
+							Prints.i(TAG, "ChangeLogStatus--suc"+responseBody);
 						}
 
 					});
@@ -325,9 +324,9 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 
 		}
 	 }
-	private static void getHostNewsPosts() {
+	private static void getHotspotNews() {
 	// Keyed by game id, not user id, so the hotspot list loads even without a logged-in user.
-	userInfoApi.hotsPotsPost(mContext, PJApi.getCpGameId(), token, new AsyncHttpResponseHandler() {
+	userInfoApi.hotspotsPost(mContext, PJApi.getCpGameId(), token, new AsyncHttpResponseHandler() {
 		@Override
 		protected void
 		handleFailureMessage(Throwable e, String responseBody) {
@@ -350,7 +349,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 }
 	private static void initViewData(ArrayList<HostData.Data> hotsData, int count) {
 		Hotspot hotspot=PJApi.getHotspot();
-		hotsPotList = new ArrayList<NewsMsgData>();
+		hotspotList = new ArrayList<NewsMsgData>();
 		// A null or empty list is replaced by three copies of the configured Hotspot, so the list
 		// never shows empty. PJApi.getHotspot() must then be non-null.
 		if (hotsData == null || hotsData.size() == 0) {
@@ -358,26 +357,26 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 				NewsMsgData data = new NewsMsgData();
 				data.setMsgContent(hotspot.getTitle());
 				data.setMsgUrl(hotspot.getUrl());
-				hotsPotList.add(data);
+				hotspotList.add(data);
 			}
 		} else {
 			for (int i = 0; i < hotsData.size(); i++) {
 				NewsMsgData data = new NewsMsgData();
 				data.setMsgContent(hotsData.get(i).getTitle());
 				data.setMsgUrl(hotsData.get(i).getUrl());
-				hotsPotList.add(data);
+				hotspotList.add(data);
 			}
 		}
-		NewsMsgAdapter adapter = new NewsMsgAdapter(hotsPotList,
+		NewsMsgAdapter adapter = new NewsMsgAdapter(hotspotList,
 				mContext);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				// position indexes hotsPotList, which is rebuilt together with the adapter on
+				// position indexes hotspotList, which is rebuilt together with the adapter on
 				// every load.
-				startActivity(WebActivity.class,0,hotsPotList.get(position).getMsgUrl(),null,1);
+				startActivity(WebActivity.class,0,hotspotList.get(position).getMsgUrl(),null,1);
 			}
 		});
 	}
@@ -388,18 +387,18 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 		// content view is set.
 		setContentView(view);
 		pjAvatarIv=(ImageView) view.findViewById(R.id.pj_avatar_icon_iv);
-		pjSliversTv=(TextView) view.findViewById(R.id.pj_sliver_tv);
+		pjSilversTv=(TextView) view.findViewById(R.id.pj_sliver_tv);
 		pjNickNameTv=(TextView) view.findViewById(R.id.pj_user_name_tv);
 		pjPointsTv=(TextView) view.findViewById(R.id.pj_points_tv);
 		vipTipsLayout=(LinearLayout) findViewById(R.id.pj_vip_layout);
 		pjAvatarIv.setOnClickListener(this);
-		toggle_AutoLogin=(ToggleButton)view.findViewById(R.id.pj_toggle_login);
+		autoLoginToggle=(ToggleButton)view.findViewById(R.id.pj_toggle_login);
 		menuLine=(LinearLayout) view.findViewById(ResourceUtil.getId(mContext, "pj_float_view_menu_cus"));
 
 		tvSignTips=(TextView) findViewById(R.id.pj_sign_in_tips_tv);
-		iv_sign_in=(ImageView) findViewById(R.id.pj_sign_in_iv);
-		iv_sign_in.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pj_icon_sign_in));
-		iv_sign_in.setOnClickListener(this);
+		signInIv=(ImageView) findViewById(R.id.pj_sign_in_iv);
+		signInIv.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pj_icon_sign_in));
+		signInIv.setOnClickListener(this);
 		lv = (ListView) findViewById(ResourceUtil.getId(mContext, "pj_msg_listview"));
 		//加载悬浮窗菜单
 		ArrayList<FMenu> fMenuList=PJApi.getfMenu();
@@ -440,7 +439,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 			if(view==pjAvatarIv){
 				// The token is appended as the whole raw query string.
 				startActivity(WebActivity.class,0,"https://uc.vendor.example/wap/index.do?"+token,null,1);
-			}else if(view==iv_sign_in){
+			}else if(view==signInIv){
 				userInfoApi.pjPostSign(mContext, userId, token, new AsyncHttpResponseHandler(){
 					@Override
 					protected void
@@ -449,8 +448,8 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 						Prints.i(TAG, "Sign--suc:"+responseBody);
 						// Both are re-fetched after a successful sign-in so the streak, icon and
 						// point totals reflect it.
-						GetSignDays();
-						GetUserSimpleInfo();
+						getSignDays();
+						getUserSimpleInfo();
 					}
 					@Override
 					protected void
