@@ -176,7 +176,7 @@ public class PJApi {
             simpleDialog.setPositiveButton(ResourceUtil.getStringId(mContext, "pj_strings_bind_mobile_right_now"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle params = Route.creatUrlParams(mContext);
+                    Bundle params = Route.createUrlParams(mContext);
                     simpleDialog.dismiss();
                     startActivity(WebActivity.class, "http://uc.vendor.example/wap/user/preBindMobile.do", params);
                 }
@@ -271,7 +271,7 @@ public class PJApi {
         if (!isLogged()) {
             callbackListener.onOpenError(new PJError(256, "未登录"));
         } else {
-            Bundle params = Route.creatUrlParams(mContext);
+            Bundle params = Route.createUrlParams(mContext);
             try {
                 startActivity(WebActivity.class, null, params);
             } catch (Exception e) {
@@ -280,8 +280,8 @@ public class PJApi {
         }
     }
 
-    public static void startActivity(Class<? extends Activity> _class, String url, Bundle params) {
-        Intent intent = new Intent(mContext, _class);
+    public static void startActivity(Class<? extends Activity> cls, String url, Bundle params) {
+        Intent intent = new Intent(mContext, cls);
         intent.putExtra("pj_sdk_web_url.URL", url);
         intent.putExtra("pj_sdk_web_url.PARAMS", params);
         intent.putExtra("pj_sdk_web_url.SHOW_TAB", 0);

@@ -67,7 +67,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
             data.putString( "pj_sdk_web_url.URL" , url );
             // Route parameters are built once, and the same Bundle is shared by every fragment.
             if( null == params ){
-                params = Route.creatUrlParams(this);
+                params = Route.createUrlParams(this);
             }
             data.putBundle( "pj_sdk_web_url.PARAMS" , params );
             PJWebFragment webFragment = PJWebFragment.newInstance(data);
@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
             String navUrl = fmenu.getNavUrl();
             data.putString( "pj_sdk_web_url.URL", navUrl );
             if( null == params ){
-                params = Route.creatUrlParams(this);
+                params = Route.createUrlParams(this);
             }
             data.putBundle( "pj_sdk_web_url.PARAMS" , params );
             PJWebFragment webFragment = PJWebFragment.newInstance(data);

@@ -17,7 +17,7 @@ public class Route {
     /**
      * @return 告诉网页是谁在访问的参数，值均为字符串
      */
-    public static Bundle creatUrlParams(Context context) {
+    public static Bundle createUrlParams(Context context) {
         Bundle params = new Bundle();
         params.putString("token", Info.getCurrentToken(context));
         params.putString("uid", Info.getUid(context));

@@ -432,7 +432,7 @@ public class UserCenterDialog extends Dialog implements View.OnClickListener  {
 
 	@Override
 	public void onClick(View view) {
-		Bundle params= Route.creatUrlParams(mContext);
+		Bundle params= Route.createUrlParams(mContext);
 		if(view instanceof MenuView){
 			startActivity(WebActivity.class,((MenuView) view).getFmenu().getSort(), ((MenuView) view).getFmenu().getNavUrl(),params,0);
 		}else if(view instanceof  ImageView){
